@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad service's ad request: it carries nothing, as the ad service is not rebuilt.
+ */
+public class AdRequest
+{
+    public static class Builder
+    {
+        public AdRequest build()
+        {
+            return new AdRequest();
+        }
+    }
+}
