@@ -18,6 +18,8 @@ import com.arjuna.krishna.bhajan.utils.StoryData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,14 +67,16 @@ public class MainActivity extends Activity
             return true;
         }
 
+        // A tap reads the same list that the rows show, even if a later download replaces it.
+        final JSONArray apps = AppUtil.apps;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.more_apps)
-                .setAdapter(new ListAdapterApp(this, AppUtil.apps), new DialogInterface.OnClickListener()
+                .setAdapter(new ListAdapterApp(this, apps), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        openPage(APP_PAGE + AppUtil.apps.optJSONObject(which).optString("p_name"));
+                        openPage(APP_PAGE + apps.optJSONObject(which).optString("p_name"));
                     }
                 })
                 .show();
