@@ -38,14 +38,9 @@ public class MainActivity extends Activity
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         setContentView(R.layout.main);
 
-        // ListAdapterData shows no item at its ad rows, so each of those rows holds a placeholder.
         List<StoryData> chapters = new ArrayList<>();
         for (String title : getResources().getStringArray(R.array.adhyay_titles))
-        {
-            if (chapters.size() % AppUtil.INTERVAL_FOR_AD == 0 && chapters.size() != 0)
-                chapters.add(null);
             chapters.add(new StoryData(title));
-        }
         ((ListView) findViewById(R.id.list)).setAdapter(new ListAdapterData(this, chapters));
 
         new AppListTask().execute();

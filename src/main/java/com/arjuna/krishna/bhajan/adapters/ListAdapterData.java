@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Adapter for StoryData titles in which every INTERVAL_FOR_AD-th position, except position 0,
- * shows an ad row instead of a title.
+ * shows an ad row between two titles.
  */
 public class ListAdapterData extends BaseAdapter
 {
@@ -44,13 +44,14 @@ public class ListAdapterData extends BaseAdapter
     @Override
     public int getCount()
     {
-        return dataList.size();
+        // An ad row at each ad position that has a title after it
+        return dataList.size() + (dataList.size() - 2) / (AppUtil.INTERVAL_FOR_AD - 1);
     }
 
     @Override
     public Object getItem(int position)
     {
-        return dataList.get(position);
+        return dataList.get(position - position / AppUtil.INTERVAL_FOR_AD);
     }
 
     @Override
@@ -83,12 +84,12 @@ public class ListAdapterData extends BaseAdapter
         itemView.setTag(holder);
 
         // With INTERVAL_FOR_AD at 8, positions 0-7 and 9-15 get titles and positions 8 and 16 get
-        // ads. The data item at an ad position is not shown.
+        // ads. Each ad row moves the titles after it one position down.
         if (!(position % AppUtil.INTERVAL_FOR_AD== 0 && position != 0))
         {
             // The height is fixed at 240 px whatever the screen density.
             holder.titleView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,240));
-            holder.titleView.setText((((StoryData) dataList.get(position)).getTitle()));
+            holder.titleView.setText((((StoryData) getItem(position)).getTitle()));
         }
         else
         {
