@@ -26,7 +26,7 @@ public class AppListTask extends AsyncTask
 
     private String loadApps()
     {
-        String json = jParser.makeWebServiceCall(WebRequest.C1599f(), 1);
+        String json = jParser.makeWebServiceCall(WebRequest.getAppListUrl(), 1);
         JSONObject jObj=null;
         try {
             // If parsing fails, jObj stays null, success stays 0 and nothing is stored.

@@ -14,7 +14,7 @@ public class WebRequest
     // Address of the app-list service. It points at this machine unless a run sets another one.
     public static String APP_LIST_URL = "http://localhost:8080/app_list.json";
 
-    public static String C1599f()
+    public static String getAppListUrl()
     {
         return APP_LIST_URL;
     }
