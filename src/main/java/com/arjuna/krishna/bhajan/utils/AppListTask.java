@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class AppListTask extends AsyncTask
 {
-    private WebRequest jParser = new WebRequest();
+    private WebRequest webRequest = new WebRequest();
     private ImageLoader imageLoader;
 
     public AppListTask()
@@ -26,7 +26,7 @@ public class AppListTask extends AsyncTask
 
     private String loadApps()
     {
-        String json = jParser.makeWebServiceCall(WebRequest.getAppListUrl(), 1);
+        String json = webRequest.makeWebServiceCall(WebRequest.getAppListUrl(), 1);
         JSONObject jObj=null;
         try {
             // If parsing fails, jObj stays null, success stays 0 and nothing is stored.
