@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.arjuna.krishna.bhajan.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -66,10 +64,10 @@ public class ListAdapterApp extends BaseAdapter
             convertView = inflater.inflate(R.layout.item_app, null);
 
             holder = new AppViewHolder();
-            holder.appNameView = (TextView) convertView.findViewById(R.id.item_app_name);
-            holder.packageNameView = (TextView) convertView.findViewById(R.id.item_app_packageName);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.item_app_icon);
-            holder.actionView = (TextView) convertView.findViewById(R.id.item_app_install);
+            holder.appNameView = convertView.findViewById(R.id.item_app_name);
+            holder.packageNameView = convertView.findViewById(R.id.item_app_packageName);
+            holder.iconView = convertView.findViewById(R.id.item_app_icon);
+            holder.actionView = convertView.findViewById(R.id.item_app_install);
             convertView.setTag(holder);
         }
         else

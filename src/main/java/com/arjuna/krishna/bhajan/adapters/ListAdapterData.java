@@ -7,13 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.arjuna.krishna.bhajan.R;
 import com.arjuna.krishna.bhajan.utils.AppUtil;
 import com.arjuna.krishna.bhajan.utils.StoryData;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 import java.util.List;
 
@@ -73,12 +71,12 @@ public class ListAdapterData extends BaseAdapter
         if(position % AppUtil.INTERVAL_FOR_AD == 0 && position != 0)
         {
             itemView = adInflater.inflate(R.layout.adview, null);
-            holder.adView = (AdView) itemView.findViewById(R.id.adView);
+            holder.adView = itemView.findViewById(R.id.adView);
         }
         else
         {
             itemView = inflater.inflate(R.layout.item_data, null);
-            holder.titleView = (TextView) itemView.findViewById(R.id.item_data_adhyay_title);
+            holder.titleView = itemView.findViewById(R.id.item_data_adhyay_title);
         }
 
         itemView.setTag(holder);
@@ -89,7 +87,7 @@ public class ListAdapterData extends BaseAdapter
         {
             // The height is fixed at 240 px whatever the screen density.
             holder.titleView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,240));
-            holder.titleView.setText((((StoryData) getItem(position)).getTitle()));
+            holder.titleView.setText(((StoryData) getItem(position)).getTitle());
         }
         else
         {
