@@ -46,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest
 {
     private static HttpServer server;
+    private static final String APP_LIST_URL = WebRequest.APP_LIST_URL;
 
     @BeforeClass
     public static void serveStubs() throws Exception
@@ -65,7 +66,7 @@ public class MainActivityTest
     public void reset()
     {
         AppUtil.apps = null;
-        WebRequest.APP_LIST_URL = "http://localhost:8080/app_list.json";
+        WebRequest.APP_LIST_URL = APP_LIST_URL;
     }
 
     // Starts MainActivity and waits until its app-list task has ended.
